@@ -93,6 +93,7 @@ public class Freeze implements CommandExecutor {
         // no text, giving an empty-looking name.
         if (p1.getType() != Material.AIR) p1m.setDisplayName("§b");
         if (p2.getType() != Material.AIR) p2m.setDisplayName("§b");
+        if (p3.getType() != Material.AIR) p3m.setDisplayName("§b");
         p1.setItemMeta(p1m);
         p2.setItemMeta(p2m);
         p3.setItemMeta(p3m);
@@ -155,11 +156,10 @@ public class Freeze implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		plugin.getConfig();
         if (args.length == 1) {
-        	// The info lines go to any sender and the method goes on, so plugininfo is then looked
-        	// up as a player name below.
         	if (args[0].equalsIgnoreCase("plugininfo")) {
         	sender.sendMessage("§9§l§nFreezeList§3§l plugin by ExampleAuthor.");
 			sender.sendMessage("§6§lVersion: §a§l1.0");
+			return true;
 			}
         }
 		if (sender.hasPermission("freeze.freezeplayer")) {

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/): a player's command line.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+	public PlayerCommandPreprocessEvent(Player player) { super(player); }
+}
