@@ -25,12 +25,20 @@ public class FileConfiguration {
 		return value;
 	}
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
-	public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public int getInt(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
 
 	public List<String> getStringList(String path) {
+		Object value = get(path);
 		List<String> list = new ArrayList<String>();
-		if (get(path) instanceof List) for (Object line : (List<?>) get(path)) list.add(String.valueOf(line));
+		if (value instanceof List) for (Object line : (List<?>) value) list.add(String.valueOf(line));
 		return list;
 	}
 }
