@@ -6,9 +6,14 @@ import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, final long period) {
+	public void runTaskTimer(JavaPlugin plugin, long delay, final long period) {
 		final Server server = Bukkit.getServer();
 		final long first = server.ticks + delay;
 		server.tasks.add(() -> { if (server.ticks >= first && (server.ticks - first) % period == 0) run(); });
+	}
+
+	public void runTask(JavaPlugin plugin) {
+		final Server server = Bukkit.getServer();
+		server.tasks.add(new Runnable() { public void run() { server.tasks.remove(this); BukkitRunnable.this.run(); } });
 	}
 }

@@ -14,6 +14,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Listeners implements Listener {
 	
@@ -50,7 +51,12 @@ public class Listeners implements Listener {
 		// Blocking a chat line or command also reopens the GUI, in case it was closed.
 		if (Freeze.isFrozen(player)) {
 			event.setCancelled(true);
-			Freeze.freeze(player);
+			// The chat event runs off the main thread, so the GUI is reopened on the next tick.
+			new BukkitRunnable() {
+				public void run() {
+					Freeze.freeze(player);
+				}
+			}.runTask(plugin);
 		}
 	}
 	

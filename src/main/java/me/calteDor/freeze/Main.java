@@ -49,6 +49,6 @@ public class Main extends JavaPlugin {
 				}
 			}
 			
-		}.runTaskTimerAsynchronously(getPlugin(Main.class), 0, 8);
+		}.runTaskTimer(getPlugin(Main.class), 0, 8);
 	}
 }

@@ -113,7 +113,8 @@ public class FreezeListTest {
 	@Test
 	public void frozenChatAndCommandsAreBlocked() throws Exception {
 		run("join Alice", "join Bob freeze.unfreeze", "console freeze Bob");
-		assertEquals(gui(14, 3, 15) + "AsyncPlayerChatEvent cancelled\n", run("Bob say hi"));
+		assertEquals("AsyncPlayerChatEvent cancelled\n", run("Bob say hi"));
+		assertEquals(gui(14, 3, 15), run("wait 1"));
 		assertEquals(gui(14, 3, 15) + "PlayerCommandPreprocessEvent cancelled\n", run("Bob say /unfreeze Bob"));
 	}
 

@@ -36,6 +36,6 @@ public class Defrost implements CommandExecutor {
         		} else sender.sendMessage("§4Error: §cPlayer is not frozen!");
         	} else sender.sendMessage("§4Usage: §c/unfreeze <player>");
 		} else sender.sendMessage(Freeze.getMessage("messages.no-permission"));
-		return false;
+		return true;
 	}
 }

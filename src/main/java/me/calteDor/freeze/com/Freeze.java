@@ -177,7 +177,7 @@ public class Freeze implements CommandExecutor {
         		} else sender.sendMessage(getMessage("messages.cannot-freeze"));
         	} else sender.sendMessage("§4Usage: §c/freeze <player>");
         } else sender.sendMessage(getMessage("messages.no-permission"));
-        return false;
+        return true;
 	}
 
 	
