@@ -28,7 +28,7 @@ public class Freeze implements CommandExecutor {
 	 * "&cHi" gives "§cHi".
 	 */
 	public static String getMessage(String message) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		String result = "ERROR: " + message + " not found in config.yml";
 		String translated = plugin.getConfig().getString(message);
 		if (translated != null) result = translated.replaceAll("&", "§");
@@ -72,7 +72,7 @@ public class Freeze implements CommandExecutor {
 	 * and reopens it.
 	 */
 	public static void freeze(Player player) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
         Main.freezelist.put(player, true);
         Inventory inventory = Bukkit.createInventory(null, 27, getMessage("gui-settings.title"));
         Material p1type = Material.AIR;
